@@ -1,0 +1,7 @@
+// Paper API stand-in.
+package org.bukkit;
+
+public enum Material {
+    RABBIT_FOOT, BONE, BONE_BLOCK, LEATHER_CHESTPLATE, DIAMOND_BLOCK, NETHERITE_INGOT, NETHERITE_SCRAP, IRON_INGOT,
+    BLAZE_ROD, IRON_SWORD
+}
