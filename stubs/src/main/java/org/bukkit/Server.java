@@ -56,8 +56,7 @@ public class Server {
     public String run(String line) {
         String[] words = line.trim().split("\\s+");
         if (words[0].equals("join")) {
-            players.put(words[1], new Player(words[1]));
-            pluginManager.callEvent(new PlayerJoinEvent(players.get(words[1])));
+            pluginManager.callEvent(new PlayerJoinEvent(players.computeIfAbsent(words[1], Player::new)));
             return words[1] + " joined";
         }
         Player player = player(words[1]);
