@@ -15,6 +15,7 @@ import java.util.Map;
 import org.bukkit.Server;
 import org.bukkit.attribute.Attribute;
 import org.bukkit.entity.Player;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -76,7 +77,7 @@ class VelleLixPluginTest {
         Player player = server.getPlayer("alice");
         PlayerData data = new PlayerData(player.getUniqueId());
         String[] want = {"[SLOWNESS 3, WEAKNESS 3] 10.0", "[SLOWNESS 1, WEAKNESS 1] 16.0", "[] 20.0",
-                "[SPEED 1, HASTE 1] 24.0", "[SPEED 3, STRENGTH 1, RESISTANCE 1, REGENERATION 1] 20.0"};
+                "[SPEED 1, HASTE 1] 24.0", "[SPEED 3, STRENGTH 1, RESISTANCE 1, REGENERATION 1] 28.0"};
         for (int count : new int[]{0, 1, 3, 4, 2}) { // 2 last: every earlier effect is cleared
             for (BodyPartType type : BodyPartType.values()) data.set(type, count);
             new EffectManager().apply(player, data);
@@ -96,12 +97,17 @@ class VelleLixPluginTest {
 
     @Test
     void stealKnifeMovesOnePartFromVictimToAttacker() {
+        EntityDamageByEntityEvent blocked =
+                new EntityDamageByEntityEvent(server.getPlayer("alice"), server.getPlayer("bob"));
+        blocked.setCancelled(true); // as by disabled PvP
+        run("craft alice " + stealKnife("RABBIT_FOOT"));
+        server.getPluginManager().callEvent(blocked);
         for (String attacker : List.of("carol", "dave", "erin")) {
             run("join " + attacker, "craft " + attacker + " " + stealKnife("RABBIT_FOOT"), "hit " + attacker + " bob");
         }
         assertEquals("[SLOWNESS 3] 20.0", state("bob"));
-        run("hold carol 1", "click carol");
-        assertEquals("[SPEED 1] 20.0", state("carol"));
+        run("hold dave 1", "click dave");
+        assertEquals("[SPEED 1] 20.0", state("dave"));
         assertNull(server.getPlayer("erin").getInventory().getItem(1)); // bob had no leg left
     }
 }

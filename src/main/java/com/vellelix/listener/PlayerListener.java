@@ -67,7 +67,7 @@ public class PlayerListener implements Listener {
 
     @EventHandler
     public void onHit(EntityDamageByEntityEvent event) {
-        if (!(event.getDamager() instanceof Player attacker)) return;
+        if (event.isCancelled() || !(event.getDamager() instanceof Player attacker)) return;
         ItemStack knife = attacker.getInventory().getItemInMainHand();
         if (!knifeManager.isKnife(knife)) return;
 

@@ -54,6 +54,7 @@ public class EffectManager {
             case 0 -> 10.0;
             case 1 -> 16.0;
             case 3 -> 24.0;
+            case 4 -> 28.0;
             default -> 20.0;
         };
         setMaxHealth(player, maxHealth);

@@ -29,13 +29,8 @@ public class ShapedRecipe {
     /** True if a 3x3 grid (row by row, null for empty) holds the shape as it is laid out. */
     public boolean matches(Material[] grid) {
         for (int i = 0; i < 9; i++) {
-            if (grid[i] != ingredientAt(i / 3, i % 3)) return false;
+            if (grid[i] != ingredients.get(rows[i / 3].charAt(i % 3))) return false;
         }
         return true;
-    }
-
-    private Material ingredientAt(int row, int col) {
-        if (row >= rows.length || col >= rows[row].length()) return null;
-        return ingredients.get(rows[row].charAt(col));
     }
 }

@@ -2,11 +2,9 @@
 package org.bukkit.inventory.meta;
 
 import java.util.EnumMap;
-import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 
 import net.kyori.adventure.text.Component;
 
@@ -18,7 +16,6 @@ public class ItemMeta {
     private Component displayName;
     private List<Component> lore;
     private final Map<Enchantment, Integer> enchants = new EnumMap<>(Enchantment.class);
-    private final Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
     private PersistentDataContainer pdc = new PersistentDataContainer();
 
     public Component displayName() { return displayName; }
@@ -30,7 +27,7 @@ public class ItemMeta {
         return enchants.put(enchantment, level) == null;
     }
 
-    public void addItemFlags(ItemFlag... itemFlags) { flags.addAll(List.of(itemFlags)); }
+    public void addItemFlags(ItemFlag... itemFlags) { } // tooltips are not drawn here
     public PersistentDataContainer getPersistentDataContainer() { return pdc; }
 
     @Override
@@ -39,7 +36,6 @@ public class ItemMeta {
         copy.displayName = displayName;
         copy.lore = lore;
         copy.enchants.putAll(enchants);
-        copy.flags.addAll(flags);
         copy.pdc = (PersistentDataContainer) pdc.clone();
         return copy;
     }
@@ -47,7 +43,6 @@ public class ItemMeta {
     @Override
     public boolean equals(Object other) {
         return other instanceof ItemMeta meta && Objects.equals(displayName, meta.displayName)
-                && Objects.equals(lore, meta.lore) && enchants.equals(meta.enchants)
-                && flags.equals(meta.flags) && pdc.equals(meta.pdc);
+                && Objects.equals(lore, meta.lore) && enchants.equals(meta.enchants) && pdc.equals(meta.pdc);
     }
 }
