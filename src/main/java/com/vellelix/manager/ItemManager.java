@@ -13,7 +13,6 @@ import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.persistence.PersistentDataContainer;
 import org.bukkit.persistence.PersistentDataType;
 
 /**
@@ -64,8 +63,7 @@ public class ItemManager {
                             .color(NamedTextColor.DARK_GRAY)
                             .decoration(TextDecoration.ITALIC, false)
             ));
-            PersistentDataContainer pdc = meta.getPersistentDataContainer();
-            pdc.set(partKey, PersistentDataType.STRING, type.getId());
+            meta.getPersistentDataContainer().set(partKey, PersistentDataType.STRING, type.getId());
             item.setItemMeta(meta);
         }
         return item;
@@ -74,8 +72,7 @@ public class ItemManager {
     /** Returns the body part type tagged on this item, or null if it is not a body part. */
     public BodyPartType getPartType(ItemStack item) {
         if (item == null || !item.hasItemMeta()) return null;
-        ItemMeta meta = item.getItemMeta();
-        String id = meta.getPersistentDataContainer().get(partKey, PersistentDataType.STRING);
+        String id = item.getItemMeta().getPersistentDataContainer().get(partKey, PersistentDataType.STRING);
         return id == null ? null : BodyPartType.fromInput(id);
     }
 }

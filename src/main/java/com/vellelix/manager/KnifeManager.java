@@ -88,7 +88,7 @@ public class KnifeManager {
     public boolean isKnife(ItemStack item) {
         if (item == null || !item.hasItemMeta()) return false;
         Byte tag = item.getItemMeta().getPersistentDataContainer().get(knifeKey, PersistentDataType.BYTE);
-        return tag != null && tag == (byte) 1;
+        return tag != null && tag == 1;
     }
 
     /**
